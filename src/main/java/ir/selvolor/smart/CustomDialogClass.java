@@ -22,7 +22,7 @@ public class CustomDialogClass extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_dialog);
 
-        title =(TextView)findViewById(R.id.title);
+        title =(TextView)findViewById(R.id.titile);
         button = (Button) findViewById(R.id.btn_yes);
         massage=(TextView)findViewById(R.id.massage);
         button.setOnClickListener(new View.OnClickListener() {
