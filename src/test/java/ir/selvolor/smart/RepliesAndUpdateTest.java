@@ -136,10 +136,12 @@ public class RepliesAndUpdateTest extends Screens {
         return shadowOf(request);
     }
 
-    /** The offer checks its download once a second on a timer. */
+    /** The offer checks its download once a second on a timer, until it ends or fails. */
     private static void waitForCheck(dialog_Update offer) throws Exception {
-        Thread.sleep(1500);
-        shadowOf(offer.getMainLooper()).idle();
+        for (int i = 0; i < 50 && !offer.isFinishing() && offer.btnok.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(offer.getMainLooper()).idle();
+        }
     }
 
     @Test
