@@ -1,9 +1,13 @@
 package ir.selvolor.smart;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.telephony.SmsManager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -104,6 +108,12 @@ public class EditTextInActivity extends Activity {
     }
 
     private void sendSMS(String CommandPass) {
+        // Without SEND_SMS, sendTextMessage throws a SecurityException, so the permission is
+        // asked for (with RECEIVE_SMS, for the device's reply) and nothing is sent.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS}, 1);
+            return;
+        }
         // A null service center address makes SmsManager use the default one.
         String scAddress = null;
         SmsManager sms = SmsManager.getDefault();

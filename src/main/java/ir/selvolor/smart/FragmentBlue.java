@@ -1,9 +1,12 @@
 package ir.selvolor.smart;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.telephony.SmsManager;
 import android.view.LayoutInflater;
@@ -256,6 +259,12 @@ public class FragmentBlue extends Fragment {
 
     // Sends the command to the device's number and opens the sending-status screen
     private void sendSMS(String sms) {
+        // Without SEND_SMS, sendTextMessage throws a SecurityException, so the permission is
+        // asked for (with RECEIVE_SMS, for the device's reply) and nothing is sent.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS}, 1);
+            return;
+        }
         // The command goes in a single sendTextMessage call with no splitting into parts, so the
         // password and code must fit in one SMS.
         SmsManager sm = SmsManager.getDefault();

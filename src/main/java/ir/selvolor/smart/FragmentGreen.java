@@ -1,9 +1,12 @@
 package ir.selvolor.smart;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.telephony.SmsManager;
 import android.view.LayoutInflater;
@@ -264,7 +267,12 @@ public class FragmentGreen extends Fragment {
             public void onClick(View v) {
                 String phone = "tel:" + G.N_Phon;
                 // ACTION_CALL dials at once without the dialer's confirmation step. It requires
-                // the CALL_PHONE permission; without it, startActivity throws a SecurityException.
+                // the CALL_PHONE permission, so without it the permission is asked for and the
+                // dialog stays open for another "yes".
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
 
                 startActivity(callIntent);
@@ -485,6 +493,12 @@ public class FragmentGreen extends Fragment {
      */
     private void sendSMS(String message) {
 
+            // Without SEND_SMS, sendTextMessage throws a SecurityException, so the permission is
+            // asked for (with RECEIVE_SMS, for the device's reply) and nothing is sent.
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS}, 1);
+                return;
+            }
             SmsManager sms = SmsManager.getDefault();
             // The sent and delivered PendingIntents are static fields of SendSmsDialogActivity,
             // and that activity is the screen started right after. The message is sent as a single

@@ -94,7 +94,7 @@ public class Login extends Activity {
         Thread t = new Thread() {
             public void run() {
                 // This runs on a background thread and checks the field every 250 ms. flag is
-                // cleared after navigation so the loop ends.
+                // cleared after navigation, or when the screen is destroyed, so the loop ends.
                 while (flag) {
 
                     try {
@@ -138,6 +138,15 @@ public class Login extends Activity {
 
         t.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        flag = false;
+        if (login == this) {
+            login = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -55,4 +55,12 @@ public class NewLogin extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (newLogin == this) {
+            newLogin = null;
+        }
+        super.onDestroy();
+    }
 }

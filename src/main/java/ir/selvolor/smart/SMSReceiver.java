@@ -13,11 +13,13 @@ public class SMSReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Only the first PDU is decoded, so for a multi-part message Msg holds just the first
-        // segment.
+        // A multi-part message comes as several PDUs; Msg joins the text of all its segments.
         final Object[] pdusObj = (Object[]) intent.getExtras().get("pdus");
         SmsMessage sm = SmsMessage.createFromPdu((byte[]) pdusObj[0]);
         String Msg = sm.getMessageBody().toString();
+        for (int i = 1; i < pdusObj.length; i++) {
+            Msg += SmsMessage.createFromPdu((byte[]) pdusObj[i]).getMessageBody();
+        }
         String CellPhon = sm.getOriginatingAddress();
         // the leading digit of each stored number is skipped so local and international forms both match
         if (!G.N1_Phon.equals("")) {

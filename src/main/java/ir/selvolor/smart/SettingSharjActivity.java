@@ -1,8 +1,12 @@
 package ir.selvolor.smart;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -143,6 +147,12 @@ public class SettingSharjActivity extends Activity {
 
 
     private void sendSMS(String SMStex) {
+        // Without SEND_SMS, sendTextMessage throws a SecurityException, so the permission is
+        // asked for (with RECEIVE_SMS, for the device's reply) and nothing is sent.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS}, 1);
+            return;
+        }
         SmsManager sms = SmsManager.getDefault();
         sms.sendTextMessage(G.N_Phon, null, SMStex, SendSmsDialogActivity.sentPI, SendSmsDialogActivity.deliveredPI);
         Intent intent = new Intent(SettingSharjActivity.this, SendSmsDialogActivity.class);

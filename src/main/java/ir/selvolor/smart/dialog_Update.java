@@ -86,6 +86,7 @@ public class dialog_Update extends Activity {
                     downloadManager.remove(id);
                     flag = false;
                 }
+                timer.cancel();
                 finish();
             }
         });
@@ -121,7 +122,7 @@ public class dialog_Update extends Activity {
                     final long downbyte = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     final long totalbyte = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                    final int percent = (int) (downbyte * 100 / totalbyte);
+                    final int percent = totalbyte > 0 ? (int) (downbyte * 100 / totalbyte) : 0;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -160,12 +161,14 @@ public class dialog_Update extends Activity {
                                     progressBar.setVisibility(View.INVISIBLE);
                                     timer.purge();
                                     timer.cancel();
+                                    timer = new Timer();
                                     break;
 
                             }
                         }
                     });
                 }
+                cursor.close();
             }
         }, 0, 1000);
     }
@@ -198,7 +201,7 @@ public class dialog_Update extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE:
-                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 3 && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                     downloadApk();
                 } else {
                     Toast.makeText(getApplicationContext(), "برنامه برای اجرا شدن به تمام دسترسی ها نیاز دارد", Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package ir.selvolor.smart;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -32,6 +34,7 @@ public class CommandsTest extends Screens {
     /** Picks the saved device in the device list, as the app does, and opens the main screen. */
     @Before
     public void openMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE);
         startWith("PhonNamber1", "09121111111", "Password2", "1234", "Name3", "Home");
         SelectDevice_Activity list = Robolectric.buildActivity(SelectDevice_Activity.class).setup().get();
         click(list, R.id.btnselectdevice1);
@@ -108,6 +111,23 @@ public class CommandsTest extends Screens {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:09121111111", call.getDataString());
+    }
+
+    @Test
+    public void withoutPermissionCommandsAndCallAskForItAndDoNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE);
+        sms.clearLastSentTextMessageParams();
+        View green = page(FragmentGreen.class);
+        green.findViewById(R.id.ImageButtonStatus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
+        assertNull(sms.getLastSentTextMessageParams());
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+
+        green.findViewById(R.id.ImageButtonCall).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(nextStarted());
     }
 
     private String order(Activity screen, int button, String code) {

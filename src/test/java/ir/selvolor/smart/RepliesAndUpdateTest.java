@@ -167,6 +167,8 @@ public class RepliesAndUpdateTest extends Screens {
         waitForCheck(offer);
         assertEquals("دانلود ناموفق بود مجدد تلاش کنید", ((TextView) offer.findViewById(R.id.message)).getText().toString());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.btnok).getVisibility());
+        click(offer, R.id.btnok);
+        assertEquals(2, shadowOf(offer.downloadManager).getRequestCount());
     }
 
     @Test
@@ -178,7 +180,7 @@ public class RepliesAndUpdateTest extends Screens {
     }
 
     @Test
-    public void refusedPermissionGivesToastAndNoDownload() {
+    public void storagePermissionDecidesTheDownload() {
         dialog_Update offer = Robolectric.buildActivity(dialog_Update.class).setup().get();
         click(offer, R.id.btnok);
         String[] asked = shadowOf(offer).getLastRequestedPermission().requestedPermissions;
@@ -187,5 +189,10 @@ public class RepliesAndUpdateTest extends Screens {
         offer.onRequestPermissionsResult(offer.MY_REQUEST_CODE, asked, refused);
         assertEquals("برنامه برای اجرا شدن به تمام دسترسی ها نیاز دارد", toast());
         assertEquals(0, shadowOf((DownloadManager) offer.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+        // The location permissions asked for with storage are not needed for the download
+        refused[2] = refused[3] = PackageManager.PERMISSION_GRANTED;
+        offer.onRequestPermissionsResult(offer.MY_REQUEST_CODE, asked, refused);
+        assertEquals(1, shadowOf(offer.downloadManager).getRequestCount());
     }
 }

@@ -10,8 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +82,22 @@ public class StartTest extends Screens {
 
         startWith("PhonNamber1", "09121111111", "Password2", "1111", "Name3", "Home");
         assertEquals(SelectDevice_Activity.class.getName(), login("1111"));
+    }
+
+    @Test
+    public void closingLoginEndsItsCodeCheck() throws Exception {
+        startWith("RamzeDastga", "1111");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<Login> screen = Robolectric.buildActivity(Login.class).setup();
+        Set<Thread> checks = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        checks.removeAll(before);
+        screen.pause().stop().destroy();
+        for (Thread check : checks) {
+            if (check.getClass().getEnclosingClass() == Login.class) {
+                check.join(2000);
+                assertFalse(check.isAlive());
+            }
+        }
     }
 
     private String login(String code) throws Exception {
