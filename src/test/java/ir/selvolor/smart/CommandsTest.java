@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 the main screen, J11 to J14 the commands it sends and J15 the send status. */
+/** The main screen, the commands it sends and the send status. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandsTest extends Screens {
 

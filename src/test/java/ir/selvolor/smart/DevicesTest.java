@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 adding, J5 the device list, J6 editing, J7 removing a device and J9 about. */
+/** Adding, listing, editing and removing a device, and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest extends Screens {
 

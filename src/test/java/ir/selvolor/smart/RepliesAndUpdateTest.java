@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 the device's replies and J17 the update offer. */
+/** The device's replies and the update offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RepliesAndUpdateTest.Downloads.class, RepliesAndUpdateTest.LegacyStorageRequest.class})
 public class RepliesAndUpdateTest extends Screens {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 start, J2 first code, J3 login and J8 changing the code. */
+/** The start, the first code, the login and changing the code. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends Screens {
 
