@@ -66,8 +66,8 @@ public class Add_Device_Activity extends Activity {
                         G.N1_Phon = e2.getText().toString();
                         G.N2_Pass = e3.getText().toString();
 
-                        // Mode 0 is MODE_PRIVATE, and every slot shares the one "Prefs" file.
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        // Every slot shares the one "Prefs" file.
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber1", G.N1_Phon);
@@ -109,7 +109,7 @@ public class Add_Device_Activity extends Activity {
                         G.N4_Phon = e2.getText().toString();
                         G.N5_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber4", G.N4_Phon);
                         editor.putString("Password5", G.N5_Pass);
@@ -128,7 +128,7 @@ public class Add_Device_Activity extends Activity {
                         G.N7_Phon = e2.getText().toString();
                         G.N8_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber7", G.N7_Phon);
                         editor.putString("Password8", G.N8_Pass);
@@ -149,7 +149,7 @@ public class Add_Device_Activity extends Activity {
                         G.N10_Phon = e2.getText().toString();
                         G.N11_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber10", G.N10_Phon);
                         editor.putString("Password11", G.N11_Pass);
@@ -171,7 +171,7 @@ public class Add_Device_Activity extends Activity {
                         G.N13_Phon = e2.getText().toString();
                         G.N14_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber13", G.N13_Phon);
                         editor.putString("Password14", G.N14_Pass);
@@ -191,7 +191,7 @@ public class Add_Device_Activity extends Activity {
                         G.N16_Phon = e2.getText().toString();
                         G.N17_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber16", G.N16_Phon);
                         editor.putString("Password17", G.N17_Pass);
@@ -209,7 +209,7 @@ public class Add_Device_Activity extends Activity {
                         G.N19_Phon = e2.getText().toString();
                         G.N20_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber19", G.N19_Phon);
                         editor.putString("Password20", G.N20_Pass);
@@ -230,7 +230,7 @@ public class Add_Device_Activity extends Activity {
                         G.N22_Phon = e2.getText().toString();
                         G.N23_Pass = e3.getText().toString();
 
-                        SharedPreferences shared = getSharedPreferences("Prefs", 0);
+                        SharedPreferences shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                         SharedPreferences.Editor editor = shared.edit();
                         editor.putString("PhonNamber22", G.N22_Phon);
                         editor.putString("Password23", G.N23_Pass);

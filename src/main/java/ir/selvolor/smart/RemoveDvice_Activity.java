@@ -60,8 +60,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N3_Name = "";
                     G.N1_Phon = "";
                     G.N2_Pass = "";
-                    // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber1", G.N1_Phon);
                     mEditor.putString("Password2", G.N2_Pass);
@@ -85,7 +84,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N6_Name = "";
                     G.N4_Phon = "";
                     G.N5_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber4", G.N4_Phon);
                     mEditor.putString("Password5", G.N5_Pass);
@@ -103,7 +102,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N9_Name = "";
                     G.N7_Phon = "";
                     G.N8_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber7", G.N7_Phon);
                     mEditor.putString("Password8", G.N8_Pass);
@@ -121,7 +120,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N12_Name = "";
                     G.N10_Phon = "";
                     G.N11_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber10", G.N10_Phon);
                     mEditor.putString("Password11", G.N11_Pass);
@@ -139,7 +138,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N15_Name = "";
                     G.N13_Phon = "";
                     G.N14_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber13", G.N15_Name);
                     mEditor.putString("Password14", G.N13_Phon);
@@ -157,7 +156,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N18_Name = "";
                     G.N16_Phon = "";
                     G.N17_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber16", G.N16_Phon);
                     mEditor.putString("Password17", G.N17_Pass);
@@ -175,7 +174,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N21_Name = "";
                     G.N19_Phon = "";
                     G.N20_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber19", G.N19_Phon);
                     mEditor.putString("Password20", G.N20_Pass);
@@ -193,7 +192,7 @@ public class RemoveDvice_Activity extends Activity {
                     G.N24_Name = "";
                     G.N22_Phon = "";
                     G.N23_Pass = "";
-                    SharedPreferences mPrefs = getSharedPreferences("Prefs", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor mEditor = mPrefs.edit();
                     mEditor.putString("PhonNamber22", G.N22_Phon);
                     mEditor.putString("Password23", G.N23_Pass);
