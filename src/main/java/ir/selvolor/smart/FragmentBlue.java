@@ -37,21 +37,21 @@ public class FragmentBlue extends Fragment {
         ImageView ImageButton1 = (ImageView) view.findViewById(R.id.ImageButton1);
         ImageButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                testAlertDialog2();
+                testAlertDialogOn();
             }
         });
 
-        ImageView ImageButton2 = (ImageView) view.findViewById(R.id.imageButtonPart);
-        ImageButton2.setOnClickListener(new View.OnClickListener() {
+        ImageView ImageButtonPart = (ImageView) view.findViewById(R.id.imageButtonPart);
+        ImageButtonPart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                testAlertDialog3();
+                testAlertDialogPart();
             }
         });
 
         ImageView ImageButton3 = (ImageView) view.findViewById(R.id.imageButton3);
         ImageButton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                testAlertDialog4();
+                testAlertDialogOff();
             }
         });
 
@@ -92,7 +92,7 @@ public class FragmentBlue extends Fragment {
      * Every confirmation dialog follows the same pattern: only the "yes" button sends, as "*" +
      * G.N_Pass + "*" + a digit, so with a password of 1234 this one sends "*1234*1".
      */
-    private void testAlertDialog2() {
+    private void testAlertDialogOn() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(R.layout.custom_dialogfor_sendsms);
         final AlertDialog dialog = builder.create();
@@ -123,7 +123,7 @@ public class FragmentBlue extends Fragment {
         txt.setText("سیستم فعال شود؟");
     }
 
-    private void testAlertDialog3() {
+    private void testAlertDialogPart() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(R.layout.custom_dialogfor_sendsms);
         final AlertDialog dialog = builder.create();
@@ -135,7 +135,7 @@ public class FragmentBlue extends Fragment {
             @Override
             public void onClick(View v) {
                 // The digit does not follow the button numbering: imageButtonPart sends 3, while
-                // imageButton3 (in testAlertDialog4) sends 2.
+                // imageButton3 (in testAlertDialogOff) sends 2.
                 sendSMS("*" + G.N_Pass + "*3");
                 dialog.dismiss();
             }
@@ -151,7 +151,7 @@ public class FragmentBlue extends Fragment {
         txt.setText("سیستم نیمه فعال شود؟");
     }
 
-    private void testAlertDialog4() {
+    private void testAlertDialogOff() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(R.layout.custom_dialogfor_sendsms);
         final AlertDialog dialog = builder.create();
