@@ -46,13 +46,13 @@ public class G extends Application {
                                 Log.i("OneSignalExample", "customkey set with value: " + customKey);
 
                                 if (customKey.equals("new_version")) {
-                                    Intent viewTelegram = new Intent(getApplicationContext(), dialog_Update.class);
+                                    Intent updateIntent = new Intent(getApplicationContext(), dialog_Update.class);
                                     // NEW_TASK is required when starting an activity from the
                                     // application context. CLEAR_TASK, which only works together
                                     // with NEW_TASK, removes the task's existing activities so the
                                     // update screen stands alone.
-                                    viewTelegram.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(viewTelegram);
+                                    updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(updateIntent);
                                 }
                             }
                         }
@@ -67,9 +67,9 @@ public class G extends Application {
                             if (customKey != null) {
                                 Log.i("OneSignalExample", "customkey set with value: " + customKey);
                                 if (customKey.equals("new_version")) {
-                                    Intent viewTelegram = new Intent(getApplicationContext(), dialog_Update.class);
-                                    viewTelegram.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(viewTelegram);
+                                    Intent updateIntent = new Intent(getApplicationContext(), dialog_Update.class);
+                                    updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(updateIntent);
                                 }
                             }
                         }
