@@ -114,13 +114,12 @@ public class EditTextInActivity extends Activity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS}, 1);
             return;
         }
-        // A null service center address makes SmsManager use the default one.
-        String scAddress = null;
         SmsManager sms = SmsManager.getDefault();
         // Sends to G.N_Phon as a single message; sendTextMessage does not split long text and
-        // throws IllegalArgumentException on an empty destination. The dialog opens right after
-        // the send is queued, without waiting for the sent or delivered result.
-        sms.sendTextMessage(G.N_Phon, scAddress, CommandPass, SendSmsDialogActivity.sentPI, SendSmsDialogActivity.deliveredPI);
+        // throws IllegalArgumentException on an empty destination. A null service center address
+        // makes SmsManager use the default one. The dialog opens right after the send is queued,
+        // without waiting for the sent or delivered result.
+        sms.sendTextMessage(G.N_Phon, null, CommandPass, SendSmsDialogActivity.sentPI, SendSmsDialogActivity.deliveredPI);
         Intent in = new Intent(EditTextInActivity.this, SendSmsDialogActivity.class);
         startActivity(in);
     }

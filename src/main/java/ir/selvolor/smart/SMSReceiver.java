@@ -16,7 +16,7 @@ public class SMSReceiver extends BroadcastReceiver {
         // A multi-part message comes as several PDUs; Msg joins the text of all its segments.
         final Object[] pdusObj = (Object[]) intent.getExtras().get("pdus");
         SmsMessage sm = SmsMessage.createFromPdu((byte[]) pdusObj[0]);
-        String Msg = sm.getMessageBody().toString();
+        String Msg = sm.getMessageBody();
         for (int i = 1; i < pdusObj.length; i++) {
             Msg += SmsMessage.createFromPdu((byte[]) pdusObj[i]).getMessageBody();
         }
